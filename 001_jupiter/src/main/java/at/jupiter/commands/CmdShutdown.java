@@ -96,6 +96,6 @@ public class CmdShutdown implements CommandExecutor {
             sender.sendMessage(Shutdown.prefix + " §cYou do not have the right permission to execute this command!");
         }
 
-        return false;
+        return true;
     }
 }
