@@ -37,7 +37,7 @@ public class CmdShutdown implements CommandExecutor {
     boolean isRunning = false;
 
     @Override
-    public boolean onCommand(CommandSender sender, Command command, String msg, String[] args) {
+    public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
 
         if ((sender instanceof ConsoleCommandSender) || sender.isOp() || sender.hasPermission("shutdown.shutdown")) {
             if (args.length > 0) {
